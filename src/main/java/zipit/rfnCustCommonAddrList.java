@@ -694,7 +694,8 @@ public class rfnCustCommonAddrList {
 			rfn.log.setEnableDebug(true);
 
 			// 정제엔진 접속을 위한 IP와 Port를 설정합니다.
-			rfn.setServerProp("172.20.1.106", "15557", "UTF-8");
+			rfn.setServerProp(ZipItProperty.getInstance().getProperty("IP_ADDRESS"),
+					ZipItProperty.getInstance().getProperty("PORT_NUM"), "UTF-8");
 
 			// 주소정제 인터페이스를 호출합니다.
 			retList = rfn.getRfnAddrMap("123456", "\uac00\ub098\uc2dc \ub2e4\ub77c\uad6c \ub9c8\ubc14\ub3d9",
