@@ -37,11 +37,13 @@ public class ZipItLoggerTest {
 
 		log.setEnableInfo(false);
 		log.setEnableDebug(true);
+		String errorAndDebug = ".*\\[ERROR\\] e\\R.*\\[DEBUG\\] d\\R";
 		out = lines();
-		assertTrue(out, out.matches(".*\\[ERROR\\] e\\R.*\\[DEBUG\\] d\\R"));
+		assertTrue(out, out.matches(errorAndDebug));
 
 		log.disableLogs(false);
-		assertEquals(out.replaceAll("\\[.*?\\] \\[.*?\\]", ""), lines().replaceAll("\\[.*?\\] \\[.*?\\]", ""));
+		out = lines();
+		assertTrue(out, out.matches(errorAndDebug));
 
 		log.disableLogs(true);
 		assertEquals("", lines());
