@@ -109,20 +109,23 @@ public class RfnCustCommonAddrListTest {
 
 	@Test
 	public void job2SendsTheRequestKindAsAFifthField() throws Exception {
-		Map map = rfn.getRfnAddrMap("", TWO_WORDS, "", "UTF-8", "N");
+		Map[] answer = new Map[1];
+		String log = stdout(() -> answer[0] = rfn.getRfnAddrMap("", TWO_WORDS, "", "UTF-8", "N"));
 
-		assertEquals("2", map.get("DATA_CNT"));
+		assertTrue(log, log.contains("||UTF-8|N"));
+		assertEquals("2", answer[0].get("DATA_CNT"));
 	}
 
 	@Test
 	public void job3PicksResultsAndSendsNoEncodingAsEucKr() throws Exception {
-		Map map = rfn.getRfnAddrMap("", TWO_WORDS, "", "UTF-8", "N", 2, 2);
-		assertEquals("1", map.get("DATA_CNT"));
-		assertEquals("123457", ((Map) ((List) map.get("DATA")).get(0)).get("ZIPCODE"));
+		Map[] answer = new Map[1];
+		String log = stdout(() -> answer[0] = rfn.getRfnAddrMap("", TWO_WORDS, "", "UTF-8", "J", 2, 2));
+		assertTrue(log, log.contains("||UTF-8|J"));
+		assertEquals("1", answer[0].get("DATA_CNT"));
+		assertEquals("123457", ((Map) ((List) answer[0].get("DATA")).get(0)).get("ZIPCODE"));
 
 		rfn.setServerProp("127.0.0.1", "15557", "EUC-KR");
-		Map[] answer = new Map[1];
-		String log = stdout(() -> answer[0] = rfn.getRfnAddrMap("", TWO_WORDS, "", "", null, 1, 9));
+		log = stdout(() -> answer[0] = rfn.getRfnAddrMap("", TWO_WORDS, "", "", null, 1, 9));
 		assertTrue(log, log.contains("||EUC-KR|F"));
 		assertEquals("2", answer[0].get("DATA_CNT"));
 	}
@@ -130,7 +133,10 @@ public class RfnCustCommonAddrListTest {
 	@Test
 	public void job4PassesTheXmlThroughAndThrows() throws Exception {
 		rfn.setServerProp("127.0.0.1", "15557", "EUC-KR");
-		String xml = rfn.getRfnAddrByPass("123456", "", "", "J");
+		String[] answer = new String[1];
+		String log = stdout(() -> answer[0] = rfn.getRfnAddrByPass("123456", "", "", "N"));
+		assertTrue(log, log.contains("123456|||N"));
+		String xml = answer[0];
 		assertTrue(xml, xml.startsWith("<?xml") && xml.contains("<ZIPCODE>123456</ZIPCODE>"));
 
 		rfn.setServerProp("127.0.0.1", deadPort(), "EUC-KR");

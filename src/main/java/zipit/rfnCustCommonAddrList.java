@@ -169,7 +169,7 @@ public class rfnCustCommonAddrList {
 
 			// 정제 요청 구분값을 설정합니다.
 			if (isNewAddr == null || isNewAddr.equals("N") == false
-					|| isNewAddr.equals("J") == false) {
+					&& isNewAddr.equals("J") == false) {
 				strisNewAddr = "F"; // 신주소를 열심히 찾아 봅니다.
 			}
 
@@ -276,7 +276,7 @@ public class rfnCustCommonAddrList {
 		String strXml = "";
 
 		String strInput = "";
-		String strisNewAddr = "";
+		String strisNewAddr = isNewAddr;
 
 		// Unlike the other overloads, a null or empty encoding is sent as EUC-KR, so the encoding
 		// field is never empty.
@@ -290,7 +290,7 @@ public class rfnCustCommonAddrList {
 
 			// 정제 요청 구분값을 설정합니다.
 			if (isNewAddr == null || isNewAddr.equals("N") == false
-					|| isNewAddr.equals("J") == false) {
+					&& isNewAddr.equals("J") == false) {
 				strisNewAddr = "F"; // 신주소를 열심히 찾아 봅니다.
 			}
 
@@ -393,7 +393,7 @@ public class rfnCustCommonAddrList {
 		String strXml = "";
 
 		String strInput = "";
-		String strisNewAddr = "";
+		String strisNewAddr = isNewAddr;
 
 		try {
 
@@ -401,7 +401,7 @@ public class rfnCustCommonAddrList {
 
 			// 정제 요청 구분값을 설정합니다.
 			if (isNewAddr == null || isNewAddr.equals("N") == false
-					|| isNewAddr.equals("J") == false) {
+					&& isNewAddr.equals("J") == false) {
 				strisNewAddr = "F"; // 신주소를 열심히 찾아 봅니다.
 			}
 
@@ -480,7 +480,7 @@ public class rfnCustCommonAddrList {
 				SocketClient.arPort = strPort.split(";");
 				// A null strEncoding throws here, after arIP and arPort are replaced but before
 				// ENCODING is set; the catch below only logs it.
-				strEncoding.toUpperCase();
+				strEncoding = strEncoding.toUpperCase();
 				SocketClient.ENCODING = strEncoding;
 
 				// If arPort has fewer entries than arIP, indexing it throws, and the catch logs it
