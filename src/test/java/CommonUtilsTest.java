@@ -39,6 +39,7 @@ public class CommonUtilsTest {
 		assertEquals("", utils.replace13(null, "//", "/"));
 		assertEquals("D:/java/bin/user/", CommonUtils.replaceAll13("D://java//bin//user//", "//", "/"));
 		assertEquals("/", CommonUtils.replaceAll13("///", "//", "/"));
+		assertEquals("a//b//c", CommonUtils.replaceAll13("a/b/c", "/", "//"));
 
 		assertArrayEquals(new String[] { "a", "b", "c" }, CommonUtils.split("a^^b,c", "^,"));
 		assertArrayEquals(new String[] { "" }, CommonUtils.split("", "^"));

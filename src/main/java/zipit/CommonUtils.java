@@ -205,8 +205,9 @@ public class CommonUtils {
 			return "";
 		result = instr;
 		if(instr.indexOf(from) > -1) {
-			// Each pass replaces only the last occurrence, then recurses while any remain. Matches
-			// formed at a join are replaced too: "///" with "//" to "/" becomes "//", then "/".
+			// Each pass replaces only the last occurrence, then recurses on the text up to where a
+			// match that starts before it can end, so the inserted text is not searched again. Matches
+			// formed at that join are replaced too: "///" with "//" to "/" becomes "//", then "/".
 			int iStart = instr.lastIndexOf(from);
 			for(int i=0; i<instr.length(); i++) {
 				if(i >= iStart && i < iStart + from.length() && n == 0) {
@@ -217,9 +218,10 @@ public class CommonUtils {
 				}
 			}
 			result = sb.toString();
+			int iEnd = Math.min(iStart + from.length() - 1, result.length());
+			if(result.substring(0, iEnd).indexOf(from) > -1)
+				result = replaceAll13(result.substring(0, iEnd), from, to) + result.substring(iEnd);
 		}
-		if(sb.toString().indexOf(from) > -1)
-			result = replaceAll13(sb.toString(), from, to);
 		return result;
 	}
 
