@@ -118,11 +118,10 @@ public class CommonUtils {
 		SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
 		Date todate = null;
 		try{
-		// to_date must be yyyy-MM-dd. If parsing fails, todate stays null and the next line throws
-		// NullPointerException.
+		// to_date must be yyyy-MM-dd. If parsing fails, the ParseException is thrown on as the cause.
 		todate = date.parse(to_date);
 		}catch(ParseException e){
-
+			throw new IllegalArgumentException(e);
 		}
 		long temp = todate.getTime();
 		long milSec = temp + postDay*24*60*60*1000;

@@ -1,5 +1,6 @@
 package zipit;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -27,8 +28,10 @@ public class ZipItProperty {
 		try {
 			// A missing file is only logged. prop stays empty, so every later server lookup throws
 			// the "not set" exception.
-			if (getClass().getClassLoader().getResourceAsStream(PROPERTIES_FILE) != null) {
-				prop.load(getClass().getClassLoader().getResourceAsStream(PROPERTIES_FILE));
+			InputStream in = getClass().getClassLoader().getResourceAsStream(PROPERTIES_FILE);
+			if (in != null) {
+				prop.load(in);
+				in.close();
 			} else {
 				log.info("[가나다시스템] Property 파일의 위치를 확인할 수 없습니다, Property 파일의 정보를 사용하지 않습니다.");
 			}
