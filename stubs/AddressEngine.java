@@ -1,7 +1,7 @@
 /*
  * Stand-in for the address refinement engine (정제엔진), which can't be had here.
  * It is not the engine: it answers the client's requests from the small address table below,
- * as ../shared/ENGINE.md says, so that rfnCustCommonAddrList can be run and tested.
+ * so that rfnCustCommonAddrList can be run and tested.
  * Start: java stubs/AddressEngine.java [port, 15557] [charset, EUC-KR]. It listens on 127.0.0.1 only.
  */
 import java.io.ByteArrayOutputStream;

@@ -25,7 +25,7 @@ import zipit.SocketClient;
 import zipit.rfnCustCommonAddrList;
 
 /**
- * The jobs of rfnCustCommonAddrList, through SocketClient, the engine's stand-in (stubs/AddressEngine,
+ * rfnCustCommonAddrList's calls, through SocketClient, the engine's stand-in (stubs/AddressEngine,
  * started here on the port of META-INF/ZipIt.properties) and XmlDataParser. In the default package,
  * as the stand-in is.
  */
@@ -91,7 +91,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job1RefinesAnAddressIntoHeaderAndData() throws Exception {
+	public void refinesAnAddressIntoHeaderAndData() throws Exception {
 		Map map = rfn.getRfnAddrMap("", TWO_WORDS, "12-3", "UTF-8");
 
 		assertEquals("00", map.get("RCD1"));
@@ -108,7 +108,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job2SendsTheRequestKindAsAFifthField() throws Exception {
+	public void sendsTheRequestKindAsAFifthField() throws Exception {
 		Map[] answer = new Map[1];
 		String log = stdout(() -> answer[0] = rfn.getRfnAddrMap("", TWO_WORDS, "", "UTF-8", "N"));
 
@@ -117,7 +117,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job3PicksResultsAndSendsNoEncodingAsEucKr() throws Exception {
+	public void picksResultsAndSendsNoEncodingAsEucKr() throws Exception {
 		Map[] answer = new Map[1];
 		String log = stdout(() -> answer[0] = rfn.getRfnAddrMap("", TWO_WORDS, "", "UTF-8", "J", 2, 2));
 		assertTrue(log, log.contains("||UTF-8|J"));
@@ -131,20 +131,19 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job4PassesTheXmlThroughAndThrows() throws Exception {
+	public void passesTheXmlThroughAndThrows() throws Exception {
 		rfn.setServerProp("127.0.0.1", "15557", "EUC-KR");
 		String[] answer = new String[1];
 		String log = stdout(() -> answer[0] = rfn.getRfnAddrByPass("123456", "", "", "N"));
 		assertTrue(log, log.contains("123456|||N"));
-		String xml = answer[0];
-		assertTrue(xml, xml.startsWith("<?xml") && xml.contains("<ZIPCODE>123456</ZIPCODE>"));
+		assertTrue(answer[0], answer[0].startsWith("<?xml") && answer[0].contains("<ZIPCODE>123456</ZIPCODE>"));
 
 		rfn.setServerProp("127.0.0.1", deadPort(), "EUC-KR");
 		assertThrows(ConnectException.class, () -> rfn.getRfnAddrByPass("123456", "", "", "J"));
 	}
 
 	@Test
-	public void job5TriesServersInOrderAndKeepsThemOnABlankIp() throws Exception {
+	public void triesServersInOrderAndKeepsThemOnABlankIp() throws Exception {
 		rfn.setServerProp("127.0.0.1;127.0.0.1", deadPort() + ";15557", "UTF-8");
 		assertEquals("00", rfn.getRfnAddrMap("123456", "", "", "UTF-8").get("RCD1"));
 
@@ -153,7 +152,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job6UsesTheSettingsFileWhenNoServerIsSet() throws Exception {
+	public void usesTheSettingsFileWhenNoServerIsSet() throws Exception {
 		SocketClient.arIP = null;
 		SocketClient.arPort = null;
 
@@ -161,7 +160,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job7HeartbeatTellsWhetherTheEngineListens() throws Exception {
+	public void heartbeatTellsWhetherTheEngineListens() throws Exception {
 		assertTrue(rfn.isNRAAlive());
 
 		AddressEngine.server.close();
@@ -175,7 +174,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job8ErrorsBecomeAnErrorMap() throws Exception {
+	public void errorsBecomeAnErrorMap() throws Exception {
 		rfn.setServerProp("127.0.0.1", deadPort(), "UTF-8");
 		Map map = rfn.getRfnAddrMap("123456", "", "", "UTF-8", "N");
 		assertEquals("EXP", map.get("RCD3"));
@@ -201,7 +200,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job9ConvertsChosenSymbolsToFullwidth() throws Exception {
+	public void convertsChosenSymbolsToFullwidth() throws Exception {
 		List data = (List) rfn.getRfnAddrMap("123456", "", "1&2<3-4#", "UTF-8").get("DATA");
 		String[] keys = { "STDADDR", "NADR3S", "NADRE", "NADREH" };
 		String[] chars = { "&", "<", ">", "%", "#" };
@@ -215,7 +214,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job10MacroListsHoldTheLastReplysPriValues() throws Exception {
+	public void macroListsHoldTheLastReplysPriValues() throws Exception {
 		rfn.getRfnAddrMap("654321", "", "", "UTF-8");
 		rfn.getRfnAddrMap("", TWO_WORDS, "", "UTF-8");
 
@@ -225,7 +224,7 @@ public class RfnCustCommonAddrListTest {
 	}
 
 	@Test
-	public void job11DemoRefinesTheSampleAddress() throws Exception {
+	public void demoRefinesTheSampleAddress() throws Exception {
 		String log = stdout(() -> {
 			rfnCustCommonAddrList.main(new String[0]);
 			return null;
