@@ -22,8 +22,7 @@ public class CommonUtils {
 		try {
 			// Encodes to KSC5601 bytes and rereads each byte as one ISO-8859-1 character, so toKor
 			// undoes it. An unsupported charset name returns the input unchanged.
-			String en = new String(ko.getBytes("KSC5601"), "8859_1");
-			return en;
+			return new String(ko.getBytes("KSC5601"), "8859_1");
 		} catch(Exception e) {
 			return ko;
 		}
@@ -38,8 +37,7 @@ public class CommonUtils {
 		if(en == null)
 			return null;
 		try {
-			String ko = new String(en.getBytes("8859_1"), "KSC5601");
-			return ko;
+			return new String(en.getBytes("8859_1"), "KSC5601");
 		} catch(Exception e) {
 			return en;
 		}
@@ -123,8 +121,7 @@ public class CommonUtils {
 		}catch(ParseException e){
 			throw new IllegalArgumentException(e);
 		}
-		long temp = todate.getTime();
-		long milSec = temp + postDay*24*60*60*1000;
+		long milSec = todate.getTime() + postDay*24*60*60*1000;
 		Date day = new Date(milSec);
 		return date.format(day) ;
 	}

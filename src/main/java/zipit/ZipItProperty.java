@@ -161,8 +161,7 @@ public class ZipItProperty {
 			}
 
 			// n is 1-based. A value of 0 or less throws ArrayIndexOutOfBoundsException.
-			value = arr[n-1].toString();
-			return value;
+			return arr[n-1];
 		} catch(Exception e) {
 			throw e;
 		}
